@@ -1,0 +1,118 @@
+package com.talverel.dev.mobilesecretcodes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.talverel.dev.mobilesecretcodes.exit.AdsPolicyActivity;
+import com.talverel.dev.mobilesecretcodes.exit.ExitListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void startHome() {
+        // No list server in these tests: the strip's tasks find nothing and keep it hidden.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private Intent next() {
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static String screenText(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        return text.getText().toString();
+    }
+
+    @Test
+    public void startShowsHomeWithStripHidden() {
+        assertEquals("Start", ((Button) home.findViewById(R.id.start_btn)).getText().toString());
+        assertEquals("Rate", ((Button) home.findViewById(R.id.rate_btn)).getText().toString());
+        assertNotNull(home.findViewById(R.id.img_privacy_policy));
+        assertNotNull(home.findViewById(R.id.main_adView_bottom));
+        assertEquals(View.GONE, home.findViewById(R.id.home_static_layout).getVisibility());
+    }
+
+    @Test
+    public void rateOpensStorePageOfThisApp() {
+        home.findViewById(R.id.rate_btn).performClick();
+        Intent rate = next();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.talverel.dev.mobilesecretcodes", rate.getDataString());
+    }
+
+    @Test
+    public void rateFallsBackToWebPageWithoutStoreApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String web = "http://play.google.com/store/apps/details?id=com.talverel.dev.mobilesecretcodes";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+
+        home.findViewById(R.id.rate_btn).performClick();
+        assertEquals(web, next().getDataString());
+    }
+
+    @Test
+    public void privacyIconOpensPolicy() {
+        home.findViewById(R.id.img_privacy_policy).performClick();
+        Intent privacy = next();
+        assertEquals(PrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(PrivacyPolicyActivity.class, privacy).setup().get();
+        assertTrue(screenText(screen).startsWith("Privacy policy"));
+    }
+
+    @Test
+    public void footerOpensAdsPolicy() {
+        home.findViewById(R.id.homestatic_lbl_footer).performClick();
+        Intent ads = next();
+        assertEquals(AdsPolicyActivity.class.getName(), ads.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(AdsPolicyActivity.class, ads).setup().get();
+        assertTrue(screenText(screen).startsWith("Ads policy"));
+    }
+
+    @Test
+    public void backOpensExitScreenWhoseAnswersCloseOrReturnHome() {
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        Intent exit = next();
+        assertEquals(ExitListActivity.class.getName(), exit.getComponent().getClassName());
+
+        ExitListActivity no = Robolectric.buildActivity(ExitListActivity.class, exit).setup().get();
+        no.findViewById(R.id.exit_btn_no).performClick();
+        assertTrue(no.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(no).getNextStartedActivity().getComponent().getClassName());
+
+        ExitListActivity yes = Robolectric.buildActivity(ExitListActivity.class, exit).setup().get();
+        yes.findViewById(R.id.exit_btn_yes).performClick();
+        assertTrue(yes.isFinishing());
+        assertNull(shadowOf(yes).getNextStartedActivity());
+    }
+}
