@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrandListTest {
@@ -24,9 +23,7 @@ public class BrandListTest {
 
     @Before
     public void startHome() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
-                .setActiveNetworkInfo(null);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = HomeActivityTest.startOffline();
     }
 
     private CompanyListActivity openBrands() {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,12 +32,15 @@ public class HomeActivityTest {
 
     private HomeActivity home;
 
+    /** Starts Home with no network, so the strip's tasks never run. */
+    static HomeActivity startOffline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
     @Before
     public void startHome() {
-        // No list server in these tests: the strip's tasks find nothing and keep it hidden.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class))
-                .setActiveNetworkInfo(null);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = startOffline();
     }
 
     private Intent next() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The list server is played by an HttpServer on 127.0.0.1 that answers the bodies a test sets. */
@@ -133,9 +131,8 @@ public class PromotedAppsTest {
 
     @Test
     public void offlineNothingIsFetched() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         serve("/left", entry("Left App", "com.example.left", base + "/left.png"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeActivityTest.startOffline();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(requested.isEmpty());

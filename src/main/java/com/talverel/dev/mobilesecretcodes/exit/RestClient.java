@@ -1,6 +1,7 @@
 package com.talverel.dev.mobilesecretcodes.exit;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,7 +23,7 @@ public class RestClient
 	 * requestMethod 0 is a GET, the only request the app makes. A failed connection or an error
 	 * status throws.
 	 */
-	public void execute(int requestMethod) throws Exception
+	public void execute(int requestMethod) throws IOException
 	{
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try
