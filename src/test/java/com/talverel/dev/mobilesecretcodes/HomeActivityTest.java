@@ -84,22 +84,22 @@ public class HomeActivityTest {
         assertEquals(web, next().getDataString());
     }
 
+    /** Taps the view on Home and checks that it opens the given screen showing a text that starts with title. */
+    private void tapOpensScreenShowing(int viewId, Class<? extends Activity> screen, String title) {
+        home.findViewById(viewId).performClick();
+        Intent opened = next();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        assertTrue(screenText(Robolectric.buildActivity(screen, opened).setup().get()).startsWith(title));
+    }
+
     @Test
     public void privacyIconOpensPolicy() {
-        home.findViewById(R.id.img_privacy_policy).performClick();
-        Intent privacy = next();
-        assertEquals(PrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(PrivacyPolicyActivity.class, privacy).setup().get();
-        assertTrue(screenText(screen).startsWith("Privacy policy"));
+        tapOpensScreenShowing(R.id.img_privacy_policy, PrivacyPolicyActivity.class, "Privacy policy");
     }
 
     @Test
     public void footerOpensAdsPolicy() {
-        home.findViewById(R.id.homestatic_lbl_footer).performClick();
-        Intent ads = next();
-        assertEquals(AdsPolicyActivity.class.getName(), ads.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(AdsPolicyActivity.class, ads).setup().get();
-        assertTrue(screenText(screen).startsWith("Ads policy"));
+        tapOpensScreenShowing(R.id.homestatic_lbl_footer, AdsPolicyActivity.class, "Ads policy");
     }
 
     @Test
