@@ -39,7 +39,7 @@ public class CodeListActivity extends Activity
 	 * codes array throws ArrayIndexOutOfBoundsException, and extra quotes are ignored. Strings are
 	 * shown as written, spaces included, and a code listed twice becomes two rows.
 	 */
-	String[] samsung_codes = { "*#*#4636#*#*","*#9999#","*#06#","*#0001#","*#*#0*#*#*","*#*#0842#*#*","*#*#0842#*#*","*#*#232331#*#*","*#*#7780#*#*"};
+	String[] samsung_codes = { "*#*#4636#*#*","*#9999#","*#06#","*#0001#","*#*#0*#*#*","*#*#0842#*#*","*#*#2664#*#*","*#*#232331#*#*","*#*#7780#*#*"};
 	String[] samsung_quotes = { "Full Info", "Software versiono", "IMEI number", "Serial number", "LCD display test", "Vibration and Backlight test", "Touch screen", "Bluetooth", "Factory data reset"};
 	
 	String[] sony_codes = { "*#*#2664#*#*","*#*#0842#*#*","*#*#4636#*#*","*#*#7780#*#*","*#06#"};
@@ -57,25 +57,25 @@ public class CodeListActivity extends Activity
 	String[] lenovo_codes = { "*#*#4636#*#*","*#*#7780#*#*","* # 0000 #","*#06#"};
 	String[] lenovo_quotes = { "Full Info", "Factory data reset", "Check kernel version", "IMEI number"};
 	
-	String[] micromax_codes = { "*#*#4636#*#*","*#*#4636#*#*","*#900#","*#369#","*#06#"};
+	String[] micromax_codes = { "*#*#4636#*#*","*#*#7780#*#*","*#900#","*#369#","*#06#"};
 	String[] micromax_quotes = { "Full Info", "Factory data reset", "Check Software Version", "Change LCD Contrast", "IMEI number"};
 	
-	String[] karbonn_codes = { "*#*#4636#*#*","*#*#4636#*#*","*#110*01#", "*#06#"};
+	String[] karbonn_codes = { "*#*#4636#*#*","*#*#7780#*#*","*#110*01#", "*#06#"};
 	String[] karbonn_quotes = { "Full Info", "Factory data reset", "Shows Engineering Mode",  "IMEI number"};
 	
-	String[] xolo_codes = { "*#*#4636#*#*", "*#*#4636#*#*", "*#*#0289#*#*", "*#06#" };
+	String[] xolo_codes = { "*#*#4636#*#*", "*#*#7780#*#*", "*#*#0289#*#*", "*#06#" };
 	String[] xolo_quotes = { "Full Info", "Factory data reset", "Audio test", "IMEI number" };
 	
-	String[] huawai_codes = { "*#*#4636#*#*", "*#*#4636#*#*", "*#*#232338#*#* ","*#*#1111#*#*", "*#06#" };
+	String[] huawai_codes = { "*#*#4636#*#*", "*#*#7780#*#*", "*#*#232338#*#* ","*#*#1111#*#*", "*#06#" };
 	String[] huawai_quotes = { "Full Info", "Factory data reset", "Wlan MAC Address", "Bluetooth Test", "IMEI number" };
 	
-	String[] celkon_codes = { "*#*#4636#*#*", "*#*#4636#*#*", "*#9900#", "*#06#" };
+	String[] celkon_codes = { "*#*#4636#*#*", "*#*#7780#*#*", "*#9900#", "*#06#" };
 	String[] celkon_quotes = { "Full Info", "Factory data reset", "System dump mode ", "IMEI number" };
 	
-	String[] videocon_codes = { "*#*#4636#*#*", "*#*#4636#*#*", "*#06#" };
+	String[] videocon_codes = { "*#*#4636#*#*", "*#*#7780#*#*", "*#06#" };
 	String[] videocon_quotes = { "Full Info", "Factory data reset", "IMEI number" };
 	
-	String[] lg_codes = { "*#*#4636#*#*", "*#*#4636#*#*", " *8375#", "2945*#01*#", "*#06#" };
+	String[] lg_codes = { "*#*#4636#*#*", "*#*#7780#*#*", " *8375#", "2945*#01*#", "*#06#" };
 	String[] lg_quotes = { "Full Info", "Factory data reset", "Software version", "Secret menu ", "IMEI number" };
 	
 	String[] gionee_codes = { "* # 837500 #", "* # 7552 #", " * # * # 4636 # * # *", "*#*#8255#*#*", "*#06#" };

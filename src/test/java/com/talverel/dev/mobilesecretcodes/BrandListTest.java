@@ -75,6 +75,27 @@ public class BrandListTest {
     }
 
     @Test
+    public void resetAndTouchScreenRowsShowTheirOwnCodesInEveryBrand() {
+        CompanyListActivity brands = openBrands();
+        int checked = 0;
+        for (int row = 0; row < 17; row++) {
+            ListView list = openCodes(brands, row).findViewById(R.id.code_list);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                String quote = rowText(list, i, R.id.txt_number_quotes).trim().toLowerCase();
+                String code = rowText(list, i, R.id.txt_number).trim();
+                if (quote.equals("factory data reset")) {
+                    assertEquals(quote + " in brand " + row, "*#*#7780#*#*", code);
+                    checked++;
+                } else if (quote.startsWith("touch screen")) {
+                    assertEquals(quote + " in brand " + row, "*#*#2664#*#*", code);
+                    checked++;
+                }
+            }
+        }
+        assertEquals(15, checked);
+    }
+
+    @Test
     public void backButtonAndDeviceBackLeaveTheCodes() {
         CompanyListActivity brands = openBrands();
         CodeListActivity byButton = openCodes(brands, 0);
