@@ -65,24 +65,17 @@ public class BrandListTest {
     }
 
     @Test
-    public void everyBrandOpensATitledNonEmptyList() {
-        CompanyListActivity brands = openBrands();
-        for (int row = 0; row < 17; row++) {
-            CodeListActivity codes = openCodes(brands, row);
-            assertFalse(((TextView) codes.findViewById(R.id.title)).getText().toString().trim().isEmpty());
-            assertTrue(((ListView) codes.findViewById(R.id.code_list)).getAdapter().getCount() > 0);
-        }
-    }
-
-    @Test
-    public void resetAndTouchScreenRowsShowTheirOwnCodesInEveryBrand() {
+    public void everyBrandOpensATitledListWhoseResetAndTouchScreenRowsShowTheirOwnCodes() {
         CompanyListActivity brands = openBrands();
         int checked = 0;
         for (int row = 0; row < 17; row++) {
-            ListView list = openCodes(brands, row).findViewById(R.id.code_list);
+            CodeListActivity codes = openCodes(brands, row);
+            assertFalse(((TextView) codes.findViewById(R.id.title)).getText().toString().trim().isEmpty());
+            ListView list = codes.findViewById(R.id.code_list);
+            assertTrue(list.getAdapter().getCount() > 0);
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 String quote = rowText(list, i, R.id.txt_number_quotes).trim().toLowerCase();
-                String code = rowText(list, i, R.id.txt_number).trim();
+                String code = rowText(list, i, R.id.txt_number);
                 if (quote.equals("factory data reset")) {
                     assertEquals(quote + " in brand " + row, "*#*#7780#*#*", code);
                     checked++;
