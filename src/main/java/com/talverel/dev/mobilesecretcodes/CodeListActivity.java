@@ -124,7 +124,7 @@ public class CodeListActivity extends Activity
 		// Positions 0 to 16 follow the order of itemname in CompanyListActivity, so reordering one
 		// list without the other shows the wrong brand. Any other value matches no branch, which
 		// leaves an empty list and leaves the title unchanged.
-		if((JVRHelper.current_pos == 0))
+		if (JVRHelper.current_pos == 0)
 		{
 			int i = 0;
 			// For Samsung this adds 9 rows, one for each entry of samsung_codes.
@@ -136,7 +136,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Samsung ");
 		}
-		else if((JVRHelper.current_pos == 1))
+		else if (JVRHelper.current_pos == 1)
 		{
 			int i = 0;
 			while(i < sony_codes.length)
@@ -147,7 +147,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Sony ");
 		}
-		else if((JVRHelper.current_pos == 2))
+		else if (JVRHelper.current_pos == 2)
 		{
 			int i = 0;
 			while(i < nokia_codes.length)
@@ -158,7 +158,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Nokia ");
 		}
-		else if((JVRHelper.current_pos == 3))
+		else if (JVRHelper.current_pos == 3)
 		{
 			int i = 0;
 			while(i < htc_codes.length)
@@ -169,7 +169,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("HTC ");
 		}
-		else if((JVRHelper.current_pos == 4))
+		else if (JVRHelper.current_pos == 4)
 		{
 			int i = 0;
 			while(i < apple_codes.length)
@@ -180,7 +180,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Apple ");
 		}
-		else if((JVRHelper.current_pos == 5))
+		else if (JVRHelper.current_pos == 5)
 		{
 			int i = 0;
 			while(i < lenovo_codes.length)
@@ -191,7 +191,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Lenovo");
 		}
-		else if((JVRHelper.current_pos == 6))
+		else if (JVRHelper.current_pos == 6)
 		{
 			int i = 0;
 			while(i < micromax_codes.length)
@@ -202,7 +202,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Micromax ");
 		}
-		else if((JVRHelper.current_pos == 7))
+		else if (JVRHelper.current_pos == 7)
 		{
 			int i = 0;
 			while(i < karbonn_codes.length)
@@ -213,7 +213,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Karbon ");
 		}
-		else if((JVRHelper.current_pos == 8))
+		else if (JVRHelper.current_pos == 8)
 		{
 			int i = 0;
 			while(i < xolo_codes.length)
@@ -224,7 +224,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("XOLO");
 		}
-		else if((JVRHelper.current_pos == 9))
+		else if (JVRHelper.current_pos == 9)
 		{
 			int i = 0;
 			while(i < huawai_codes.length)
@@ -235,7 +235,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Huawai ");
 		}
-		else if((JVRHelper.current_pos == 10))
+		else if (JVRHelper.current_pos == 10)
 		{
 			int i = 0;
 			while(i < celkon_codes.length)
@@ -246,7 +246,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Celkon ");
 		}
-		else if((JVRHelper.current_pos == 11))
+		else if (JVRHelper.current_pos == 11)
 		{
 			int i = 0;
 			while(i < videocon_codes.length)
@@ -257,7 +257,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Videocon ");
 		}
-		else if((JVRHelper.current_pos == 12))
+		else if (JVRHelper.current_pos == 12)
 		{
 			int i = 0;
 			while(i < lg_codes.length)
@@ -268,7 +268,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("LG");
 		}
-		else if((JVRHelper.current_pos == 13))
+		else if (JVRHelper.current_pos == 13)
 		{
 			int i = 0;
 			while(i < gionee_codes.length)
@@ -279,7 +279,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Gionee");
 		}
-		else if((JVRHelper.current_pos == 14))
+		else if (JVRHelper.current_pos == 14)
 		{
 			int i = 0;
 			while(i < oppo_codes.length)
@@ -290,7 +290,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Oppo");
 		}
-		else if((JVRHelper.current_pos == 15))
+		else if (JVRHelper.current_pos == 15)
 		{
 			int i = 0;
 			while(i < vivo_codes.length)
@@ -301,7 +301,7 @@ public class CodeListActivity extends Activity
 			}
 			mTitle.setText("Vivo");
 		}
-		else if((JVRHelper.current_pos == 16))
+		else if (JVRHelper.current_pos == 16)
 		{
 			int i = 0;
 			while(i < panasonic_codes.length)
