@@ -166,8 +166,8 @@ public class HomeActivity extends Activity {
 
     protected void PrivacyPolicyScreen ()
     {
-        Intent nik = new Intent(this,PrivacyPolicyActivity.class);
-        startActivity(nik);
+        Intent privacy_policy_intent = new Intent(this,PrivacyPolicyActivity.class);
+        startActivity(privacy_policy_intent);
     }
 
     /**
@@ -240,8 +240,8 @@ public class HomeActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent browserIntent = new Intent(HomeActivity.this, AdsPolicyActivity.class);
-                startActivity(browserIntent);
+                Intent ads_policy_intent = new Intent(HomeActivity.this, AdsPolicyActivity.class);
+                startActivity(ads_policy_intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
             }
